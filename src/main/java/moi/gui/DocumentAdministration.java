@@ -173,8 +173,8 @@ public class DocumentAdministration
     	if (type == 0){
 			readFITSImage = new ReadFITSImage(inputStream);
 			image = readFITSImage.getImage();
-            // A FITS read that yields no image leaves singleImageFrame null, and it is still
-            // passed to the desktop pane below.
+            // A FITS read that yields no image leaves singleImageFrame null, and nothing is
+            // added to the desktop pane below.
             if ( image != null ) {
                 singleImageFrame = new SingleImageFrame(image,
                                                         urlFileName,
@@ -201,8 +201,10 @@ public class DocumentAdministration
 
 		// Close stream, reset cursor, handle menu.
 		inputStream.close();
-		Globals.desktopPane.add(singleImageFrame,JLayeredPane.DEFAULT_LAYER);	
-		DocumentAdministration.selectFrame(singleImageFrame);
+		if ( singleImageFrame != null ) {
+			Globals.desktopPane.add(singleImageFrame,JLayeredPane.DEFAULT_LAYER);	
+			DocumentAdministration.selectFrame(singleImageFrame);
+		}
 		Globals.desktopPane.setCursor(oldCursor);
 		return(singleImageFrame);
     }
