@@ -6,7 +6,6 @@ import ModifiedAcmeGIF.Gif89Encoder;
 
 import java.awt.Cursor;
 import java.awt.FileDialog;
-import java.awt.Frame;
 import java.awt.Image;
 import java.beans.PropertyVetoException;
 import java.io.BufferedInputStream;
@@ -20,7 +19,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JLayeredPane;
 import javax.swing.JOptionPane;
@@ -160,6 +158,7 @@ public class DocumentAdministration
 		Cursor hourglassCursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 		Globals.desktopPane.setCursor(hourglassCursor);
 
+		try {
     	// The sniffer and the reader share one stream. This only works if sniffing leaves the
     	// stream where the reader expects to start.
     	SniffImage sniffImage = new SniffImage(inputStream);
@@ -207,6 +206,12 @@ public class DocumentAdministration
 		}
 		Globals.desktopPane.setCursor(oldCursor);
 		return(singleImageFrame);
+		} catch (IOException ioe) {
+			// A failed sniff or read also closes the stream and restores the cursor.
+			inputStream.close();
+			Globals.desktopPane.setCursor(oldCursor);
+			throw ioe;
+		}
     }
 
 	/**
@@ -229,7 +234,7 @@ public class DocumentAdministration
 			 		JFileChooser fd = new JFileChooser(userPathToImage);
 			 		fd.addChoosableFileFilter(new ImageFileFilter());
 			 		fd.setApproveButtonText("Open");
-			 		int result = fd.showOpenDialog(new JFrame());
+			 		int result = fd.showOpenDialog(Globals.applicationFrame);
 			 		File selFile = fd.getSelectedFile();
 			 		// Only an approved selection of an existing file is opened. Cancel does
 			 		// nothing, and only ERROR_OPTION shows a message.
@@ -264,9 +269,11 @@ public class DocumentAdministration
 		}
 		catch (FileNotFoundException fnfe) {
  	    	System.err.println("FileNotFoundException..."+fnfe.getMessage());
+			JOptionPane.showMessageDialog(Globals.applicationFrame,"Could not open the file: "+fnfe.getMessage());
 		}
 		catch (IOException ioe) {
  	    	System.err.println("IOException..."+ioe.getMessage());
+			JOptionPane.showMessageDialog(Globals.applicationFrame,"Could not open the file: "+ioe.getMessage());
 		}
 	}
 
@@ -306,10 +313,11 @@ public class DocumentAdministration
 	    	returnValue = JOptionPane.showConfirmDialog(Globals.applicationFrame,
 							"Would you like to save this document?","Question?",dialogOptiongs);
 
-		    // Saving acts on the top frame from WindowUtilites, not on imageFrame. The two are the
-		    // same only if imageFrame is in front.
+		    // Saving acts on the top frame from WindowUtilites, so imageFrame is brought to the
+		    // front first.
 		    if ( returnValue == JOptionPane.YES_OPTION ) {
 				ImageInfo imageInfo = imageFrame.getImageInfo();
+				DocumentAdministration.selectFrame(imageFrame);
 				try {
 					// Fits can only be saved in FITS format.
                     if (imageInfo.format.equals("FITS")
@@ -327,6 +335,10 @@ public class DocumentAdministration
 					}
 				} catch ( CancelException ce ) {
 		    		throw new CancelException();
+				}
+				// A save that was refused or failed leaves the frame dirty, so it is not closed.
+				if ( imageFrame.getDirty() ) {
+					throw new CancelException();
 				}
 	    	} else if ( returnValue == JOptionPane.CANCEL_OPTION ) {		      
 					throw new CancelException();
@@ -452,7 +464,7 @@ public class DocumentAdministration
 		// Mac OS X uses the native AWT dialog, which offers no filter, so the suffix is checked by
 		// hand. A wrong suffix is refused rather than added.
 		if ( System.getProperty("os.name").equals("Mac OS X") ) {
-	    	FileDialog fd = new FileDialog(new Frame(), buttonName, FileDialog.SAVE);
+	    	FileDialog fd = new FileDialog(Globals.applicationFrame, buttonName, FileDialog.SAVE);
 	    	fd.setFile(defaultFilename);
 	    	fd.setDirectory(filenameFromImage);
 	     	fd.show();
@@ -478,7 +490,7 @@ public class DocumentAdministration
 	   		JFileChooser fd = new JFileChooser();
             fd.setApproveButtonText(buttonName);
             fd.setSelectedFile(new File(defaultFilename));
-	    	int result = fd.showSaveDialog(new Frame());
+	    	int result = fd.showSaveDialog(Globals.applicationFrame);
 	    	File file = fd.getSelectedFile();
 	    	if (result == JFileChooser.APPROVE_OPTION ) {	    
 				// force filename to end with the format suffix
@@ -509,7 +521,7 @@ public class DocumentAdministration
 									String buttonName,
 									String imageType)
 	{
-		DataOutputStream outputStream;
+		DataOutputStream outputStream = null;
 		
 		if (file == null) {
 			JOptionPane.showMessageDialog(Globals.applicationFrame,"You must choose a name"
@@ -552,6 +564,11 @@ public class DocumentAdministration
 		}
 		catch (IOException ioe) {
 			System.err.println("IOException..."+ioe.getMessage());
+			try {
+				outputStream.close();
+			} catch (IOException closeException) {
+				// the write error above is the one reported
+			}
 			return false;
 		}
 		return false;
@@ -625,6 +642,7 @@ public class DocumentAdministration
 	    		boolean looped = true;
 	    		double frames_per_second = ((StackFrame) topFrame).getFramesPerSecond();
 	    		writeAnimatedGIF(imageArray, annotation, looped, frames_per_second, outputStream);
+	    		outputStream.close();
 			}
 
 		// We just saved this file, reset its dirty flag

@@ -1,6 +1,7 @@
 package moi.gui;
 
 import java.awt.Toolkit;
+import java.util.Objects;
 
 import moi.gui.windows.ImageProcessingFrame;
 import moi.ip.ImageInfo;
@@ -51,9 +52,8 @@ public class UndoManager
 				System.err.println("UndoManager undoData.imageFileName = null, going ahead with restoreData anyways");
 	    	} 
 
-	    	// Snapshots are applied only to a frame whose file name matches. A frame with a null
-	    	// name throws here.
-	    	if (imageProcessingFrame.getFileName().equals(undoData.imageFileName)) {
+	    	// Snapshots are applied only to a frame whose file name matches; two null names match.
+	    	if (Objects.equals(imageProcessingFrame.getFileName(), undoData.imageFileName)) {
 				ImageProcessingUtilites.createImage(imageProcessingFrame, imageInfo);
 	    	}
 		} else {

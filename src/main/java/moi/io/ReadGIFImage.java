@@ -21,6 +21,9 @@ public class ReadGIFImage
 	  throws IOException
 	{
 		image = ImageIO.read(inputStream);
+		if ( image == null ) {
+			throw new IOException("no GIF reader can decode this file");
+		}
 		imageInfo.format = "GIF";
 		imageInfo.dataType = "8-bit color";
 		imageInfo.bitDepth = 8;
