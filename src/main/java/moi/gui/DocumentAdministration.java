@@ -73,7 +73,6 @@ public class DocumentAdministration
 			// Walks every slice so each chosen ImageInfo is matched by reference; the selection is
 			// restored afterwards so the user's current slice is unchanged.
 			stackFrame.selectFirstImage();	    
-			int c = 0;
 			do {
 				ImageInfo imageInfo = stackFrame.getImageInfo();
 
@@ -88,7 +87,6 @@ public class DocumentAdministration
 				if ( imageInfo == blueImageInfo) {
 					blueImageInfo = ImageProcessingUtilites.fitsS2GIF(imageInfo);
 				}
-				c++;
 			}
 			while ( stackFrame.selectNextImage() );			
 	    	// Restoring stack frame.
