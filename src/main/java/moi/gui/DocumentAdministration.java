@@ -638,7 +638,7 @@ public class DocumentAdministration
 
 	    		String annotation = "MicroObservatoryImage";
 	    		boolean looped = true;
-	    		double frames_per_second = ((StackFrame) topFrame).getFramesPerSecond();
+	    		double frames_per_second = stackFrame.getFramesPerSecond();
 	    		writeAnimatedGIF(imageArray, annotation, looped, frames_per_second, outputStream);
 	    		outputStream.close();
 			}
